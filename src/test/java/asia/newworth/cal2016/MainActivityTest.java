@@ -39,9 +39,9 @@ public class MainActivityTest {
         return Launcher.screen(activity).split("\n")[3 + position];
     }
 
-    /* goes to January with the next button */
+    /* goes to January with the next button (at most twelve presses, so a broken button fails, not hangs) */
     private void showJanuary() {
-        while (!text(R.id.title).startsWith("January(")) {
+        for (int i = 0; i < 12 && !text(R.id.title).startsWith("January("); i++) {
             activity.findViewById(R.id.next).performClick();
         }
     }
