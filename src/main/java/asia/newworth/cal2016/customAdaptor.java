@@ -93,6 +93,18 @@ public class customAdaptor extends ArrayAdapter<String> {
         }
 
         if (position >= startDay - 1) {
+            /* a recycled cell: undo what a blank, moon day, holiday or today cell changed in it */
+            rowView.setVisibility(View.VISIBLE);
+            rowView.setBackgroundResource(0);
+            ((ViewGroup) rowView).removeView(rowView.findViewById(20));
+            if (view.engDate.getParent() == null) {
+                ((ViewGroup) rowView).addView(view.engDate, 0);
+            }
+            if (view.mmDate.getParent() == null) {
+                ((ViewGroup) rowView).addView(view.mmDate, 1);
+            }
+            view.engDate.setTextColor(view.mmDate.getTextColors()); /* the theme's colour: mmDate keeps it */
+            ((ImageView) rowView.findViewById(R.id.imageView)).setImageDrawable(null);
             /* set cell content (day) */
             dayCounter = position - (startDay - 1) + 1;
             view.engDate.setText(Integer.toString(dayCounter));

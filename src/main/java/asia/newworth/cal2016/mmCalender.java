@@ -192,9 +192,10 @@ public class mmCalender {
      */
     public String getMMDay() {
         int[] thisMSystem = mmMonthSystem[month];
-        if (oldEnDay != enDay) {
+        // count from the 1st of the month, so that the days may be asked in any order
+        for (int day = 1; day <= enDay; day++) {
             // get Burmean month day status and sote for this english day
-            if (enDay == 1) {
+            if (day == 1) {
                 // new english month has started
                 mmDayCounter = thisMSystem[1];
                 mmSoteStatus = thisMSystem[0];
@@ -205,7 +206,7 @@ public class mmCalender {
             currentMonthStatus = mmMonthStatus;
             currentSoteStatus = mmSoteStatus;
 
-            if ((thisMSystem[2] == enDay) || (thisMSystem[3] == enDay) || (thisMSystem[4] == enDay)) {
+            if ((thisMSystem[2] == day) || (thisMSystem[3] == day) || (thisMSystem[4] == day)) {
                 // moon day
                 if (mmSoteStatus == 0) {
                     mmMonthStatus += 1;

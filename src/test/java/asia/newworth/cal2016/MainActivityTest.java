@@ -3,6 +3,7 @@ package asia.newworth.cal2016;
 import static asia.newworth.cal2016.mmCalenderTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,13 +112,35 @@ public class MainActivityTest {
     }
 
     @Test
+    public void recycledCellShowsOnlyItsNewDay() {
+        customAdaptor adaptor = new customAdaptor(activity, R.layout.cell_layout, 0, 2016, new mmCalender(0));
+        ViewGroup grid = (ViewGroup) activity.findViewById(R.id.gridView);
+        // January 2016 has five blank cells: the 4th is a holiday, the 9th a new moon and the 24th a full moon
+        View cell = adaptor.getView(0, null, grid);
+        cell = adaptor.getView(9, cell, grid);
+        assertEquals(" '5' '" + numeral(10) + "'", Launcher.screen(cell));
+        cell = adaptor.getView(28, cell, grid);
+        assertEquals(" '24' full_moon", Launcher.screen(cell));
+        cell = adaptor.getView(13, cell, grid);
+        assertEquals(" '9' #FF0000 no_moon", Launcher.screen(cell));
+        cell = adaptor.getView(8, cell, grid);
+        assertEquals(" '4' '" + numeral(9) + "' star", Launcher.screen(cell));
+        cell = adaptor.getView(9, cell, grid);
+        assertEquals(" '5' '" + numeral(10) + "'", Launcher.screen(cell));
+    }
+
+    @Test
     public void marksTodayWhenItFallsInTheDrawnMonthAndYear() {
         Calendar today = Calendar.getInstance();
         int month = today.get(Calendar.MONTH);
         customAdaptor adaptor = new customAdaptor(activity, R.layout.cell_layout, month, today.get(Calendar.YEAR),
                 new mmCalender(month));
         int position = today.get(Calendar.DATE) - 1 + adaptor.startDay - 1;
-        View cell = adaptor.getView(position, null, (ViewGroup) activity.findViewById(R.id.gridView));
+        ViewGroup grid = (ViewGroup) activity.findViewById(R.id.gridView);
+        View cell = adaptor.getView(position, null, grid);
         assertEquals(R.drawable.yellow_bg, shadowOf(cell.getBackground()).getCreatedFromResId());
+        // the cell recycled for another day of the month is not marked
+        int other = today.get(Calendar.DATE) % adaptor.endDay + adaptor.startDay - 1;
+        assertNull(adaptor.getView(other, cell, grid).getBackground());
     }
 }

@@ -62,6 +62,13 @@ public class mmCalenderTest {
         }
         // the same day again does not count on
         assertEquals(numeral(7), cal.getMMDay());
+        // asked backwards, as a grid scrolled up asks, each day is the same
+        for (int day = 31; day >= 1; day--) {
+            cal.setDay(day);
+            assertEquals("January " + day, numeral(expected[day - 1]), cal.getMMDay());
+            assertEquals(day == 24, cal.isFullMoonDay());
+            assertEquals(day == 9, cal.isNoMoonDay());
+        }
     }
 
     @Test
