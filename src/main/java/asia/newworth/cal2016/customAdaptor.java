@@ -115,9 +115,8 @@ public class customAdaptor extends ArrayAdapter<String> {
 
             if (mmCal.isMoonDay()) {
 
-                ((ViewGroup) rowView).removeView((TextView) rowView.findViewById(R.id.textView2));
-                View temp = rowView.findViewById(20);
-                if (temp == null) {
+                ((ViewGroup) rowView).removeView(rowView.findViewById(R.id.textView2));
+                if (rowView.findViewById(20) == null) {
                     ImageView iv = new ImageView(context);
                     iv.setId(20);
 
@@ -160,8 +159,8 @@ public class customAdaptor extends ArrayAdapter<String> {
 
         } else {
             /* hide view by removing its text */
-            ((ViewGroup) rowView).removeView((TextView) rowView.findViewById(R.id.textView1));
-            ((ViewGroup) rowView).removeView((TextView) rowView.findViewById(R.id.textView2));
+            ((ViewGroup) rowView).removeView(rowView.findViewById(R.id.textView1));
+            ((ViewGroup) rowView).removeView(rowView.findViewById(R.id.textView2));
             rowView.setVisibility(View.INVISIBLE);
         }
 
