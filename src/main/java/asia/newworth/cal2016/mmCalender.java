@@ -12,8 +12,6 @@ public class mmCalender {
 
     private int[] thisMSystem;
 
-    private int oldEnDay = 0;
-
 
     private static final String TAG = "MainActivity";
 
@@ -218,7 +216,6 @@ public class mmCalender {
                 mmDayCounter = 1;
             }
         }
-        oldEnDay = enDay;
         return mmDateConverter(mmDayState);
     }
 
@@ -233,8 +230,7 @@ public class mmCalender {
         String[] mm_font = { "\u1040", "\u1041", "\u1042", "\u1043", "\u1044", "\u1045", "\u1046", "\u1047",
                 "\u1048", "\u1049", "\u1041\u1040", "\u1041\u1041", "\u1041\u1042", "\u1041\u1043", "\u1041\u1044",
                 "\u1041\u1045" };
-        String result = mm_font[number];
-        return result;
+        return mm_font[number];
     }
 
     /*
@@ -249,8 +245,7 @@ public class mmCalender {
                 "\u1017\u102f\u1012\u1076\u101f\u1030\u1038\u1031\u1014\u1094",
                 "\u107e\u1000\u102c\u101e\u102c\u1015 \u1031\u1010\u1038\u1031\u1014\u1094",
                 "\u1031\u101e\u102c\u107e\u1000\u102c\u1031\u1014\u1094", "\u1005 \u1031\u1014 \u1031\u1014\u1094" };
-        String result = mmWeekDays[currentWeekDayIndex];
-        return result;
+        return mmWeekDays[currentWeekDayIndex];
     }
 
     /*
