@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/* the jobs through MainActivity as Robolectric starts it; they pass whatever today is */
+/* the calendar through MainActivity as Robolectric starts it; the tests pass whatever today is */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String PYATHO = "\u103b\u1015\u102c\u101e\u102d\u102f";
